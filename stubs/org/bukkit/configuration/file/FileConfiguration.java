@@ -1,0 +1,39 @@
+// Stand-in for the server's FileConfiguration: YAML read by SnakeYAML, on dotted paths.
+package org.bukkit.configuration.file;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Objects;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+    private final Object root;
+
+    public FileConfiguration(InputStream in) {
+        root = new Yaml().load(in);
+    }
+
+    private Object get(String path) {
+        Object value = root;
+        for (String key : path.split("\\."))
+            value = value instanceof Map<?, ?> map ? map.get(key) : null;
+        return value;
+    }
+
+    public String getString(String path) {
+        return Objects.toString(get(path), null);
+    }
+
+    public int getInt(String path) {
+        return get(path) instanceof Number number ? number.intValue() : 0;
+    }
+
+    public double getDouble(String path) {
+        return get(path) instanceof Number number ? number.doubleValue() : 0;
+    }
+
+    public boolean getBoolean(String path) {
+        return Boolean.TRUE.equals(get(path));
+    }
+}
