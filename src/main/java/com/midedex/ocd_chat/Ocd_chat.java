@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Ocd_chat extends JavaPlugin {
-    int SERVER_MESSANGE_NUMBER = 1;//Номер текущего серверного сообщения
+    int SERVER_MESSANGE_NUMBER = 0;//Номер текущего серверного сообщения
     boolean PLACEHOLDER_API = false;//Плейсхолдер есть если тру
     private static Ocd_chat instance;
 
