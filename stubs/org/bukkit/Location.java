@@ -1,4 +1,4 @@
-// Stand-in for the server's Location: a point in a world.
+// Stand-in for the server's Location: a point.
 package org.bukkit;
 
 public record Location(double x, double y, double z) {
