@@ -1,12 +1,10 @@
 // Stand-in for the Minecraft server: loads the plug-in that plugin.yml names, then runs console commands.
 package org.bukkit;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.Set;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 import org.bukkit.entity.Player;
@@ -32,7 +30,7 @@ public class Server {
                     case "join" -> {
                         World world = Bukkit.worlds.computeIfAbsent(w[2], name -> new World());
                         world.getPlayers().add(new Player(w[1], world, new Location(Double.parseDouble(w[3]),
-                                Double.parseDouble(w[4]), Double.parseDouble(w[5])), Set.of(Arrays.copyOfRange(w, 6, w.length))));
+                                Double.parseDouble(w[4]), Double.parseDouble(w[5])), List.of(w).subList(6, w.length)));
                     }
                     case "chat" -> {
                         Player player = Bukkit.getOnlinePlayers().stream().filter(p -> p.getName().equals(w[1])).findFirst().orElseThrow();

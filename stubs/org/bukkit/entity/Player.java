@@ -1,12 +1,12 @@
-// Stand-in for the server's Player: prints each message and sound that reaches the player.
+// Stand-in for the server's Player: prints the messages and sounds that reach it.
 package org.bukkit.entity;
 
-import java.util.Set;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.World;
 
-public record Player(String getName, World getWorld, Location getLocation, Set<String> permissions) {
+public record Player(String getName, World getWorld, Location getLocation, List<String> permissions) {
     public boolean hasPermission(String permission) {
         return permissions.contains(permission);
     }

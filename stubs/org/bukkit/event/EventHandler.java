@@ -1,4 +1,4 @@
-// Stand-in for the server's EventHandler: marks a listener method that takes an event.
+// Stand-in for the server's EventHandler: marks a listener's event method.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -10,9 +10,8 @@ public class BukkitScheduler {
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();// task -> {next tick, period}
     private long tick;
 
-    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.put(task, new long[] {tick + delay, period});
-        return tasks.size();
     }
 
     public void tick(long ticks) {

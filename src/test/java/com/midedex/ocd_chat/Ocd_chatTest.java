@@ -14,10 +14,10 @@ import org.junit.jupiter.api.Test;
 
 class Ocd_chatTest {
     static final Path CONFIG = Path.of("plugins/Ocd_chat/config.yml");
-    //Bob рядом с Ann, Cid дальше c_distance, Eve в другом мире
+    //Bob рядом с Ann, Cid далеко, Eve в другом мире
     static final String JOIN = "join Ann w 0 0 0\njoin Bob w 3 0 0 vip\njoin Cid w 100.1 0 0\njoin Eve x 0 0 0\n";
 
-    //edit - замена в config.yml по умолчанию, как у админа
+    //edit: правка config.yml по умолчанию
     static String run(String args, String commands, String... edit) throws Exception {
         Files.deleteIfExists(CONFIG);
         if (edit.length > 0) {
@@ -71,16 +71,10 @@ class Ocd_chatTest {
 
     @Test
     void announcementsGoToEveryWorldInTurnAndWrapUnlessOff() throws Exception {
-        assertEquals("""
-                Ann <- Welcome!
-                Eve <- Welcome!
-                Ann <- Start with ! to talk to all.
-                Ann <- Write @name to mention.
-                Eve <- Start with ! to talk to all.
-                Eve <- Write @name to mention.
-                Ann <- Welcome!
-                Eve <- Welcome!
-                """, run("", "join Ann w 0 0 0\njoin Eve x 0 0 0\ntick 1\ntick 6000\ntick 6000"));
+        String welcome = "Ann <- Welcome!\nEve <- Welcome!\n";
+        assertEquals(welcome + "Ann <- Start with ! to talk to all.\nAnn <- Write @name to mention.\n"
+                + "Eve <- Start with ! to talk to all.\nEve <- Write @name to mention.\n" + welcome,
+                run("", "join Ann w 0 0 0\njoin Eve x 0 0 0\ntick 1\ntick 6000\ntick 6000"));
         assertEquals("", run("", "join Ann w 0 0 0\ntick 6001", "send: true", "send: false"));
     }
 
