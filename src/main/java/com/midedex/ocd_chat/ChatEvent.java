@@ -110,8 +110,9 @@ public class ChatEvent implements Listener {
                     y = F;
                 }
                 if(nick.contains(mes.substring(i+1,y+1))){//Если пользователь онлайн то изменяет строку всавка п1 плейсхолдер заменяется на ник пользователя
-                    String g = PlaceholderAPI.setPlaceholders(p,config.getString("ping.p_type"));
-                    mes = mes.substring(0,i)+g.replace("{player}",mes.substring(i+1,y+1))+mes.substring(y+1);
+                    String g = setPlaceholders(p,config.getString("ping.p_type")).replace("{player}",mes.substring(i+1,y+1));
+                    mes = mes.substring(0,i)+g+mes.substring(y+1);
+                    i+=g.length()-1;
                 }
             }
         }
@@ -123,14 +124,18 @@ public class ChatEvent implements Listener {
         String mes = message;
         if(config.getBoolean("ping.can_ping")){//Если пинг включон
             mes = modifyPingMessages(mes,p);//Исправления строки
-            if(mes.contains(config.getString("ping.p_type").replace("{player}",player.getName()))){//Если найден пинг пользователю
-                String g = PlaceholderAPI.setPlaceholders(p,config.getString("ping.p_type"));//Заменяем плейсхолдеры и там и там
-                String r = PlaceholderAPI.setPlaceholders(p,config.getString("ping.p_type_2"));
+            String g = setPlaceholders(p,config.getString("ping.p_type"));//Заменяем плейсхолдеры и там и там
+            if(mes.contains(g.replace("{player}",player.getName()))){//Если найден пинг пользователю
+                String r = setPlaceholders(p,config.getString("ping.p_type_2"));
                 mes = mes.replace(g.replace("{player}",player.getName()),r.replace("{player}",player.getName()));
                 //Пингуемому проигрывают звук
                 player.playSound(player.getLocation(),config.getString("ping.p_sound"),1,1);
             }
         }
         player.sendMessage(mes);
+    }
+
+    String setPlaceholders(Player p, String mes){
+        return Ocd_chat.getInstance().PLACEHOLDER_API?PlaceholderAPI.setPlaceholders(p,mes):mes;
     }
 }

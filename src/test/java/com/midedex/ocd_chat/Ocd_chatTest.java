@@ -64,8 +64,9 @@ class Ocd_chatTest {
 
     @Test
     void mentionOfOnlinePlayerIsMarkedAndSoundedUnlessPingIsOff() throws Exception {
-        assertEquals("Ann <- [Local] Ann: §9@Bob§r @Zed\nBob hears entity.experience_orb.pickup\nBob <- [Local] Ann: §6@Bob§r @Zed\n",
-                run("", JOIN + "chat Ann @Bob @Zed"));
+        assertEquals("Ann <- [Local] Ann: Ann@Bob @Zed\nBob hears entity.experience_orb.pickup\nBob <- [Local] Ann: §6@Bob§r @Zed\n", assertTimeoutPreemptively(
+                java.time.Duration.ofSeconds(5), () -> run("PlaceholderAPI", JOIN + "chat Ann @Bob @Zed", "§9@{player}§r", "%player_name%@{player}")));
+        assertTrue(run("", JOIN + "chat Ann @Bob", "§9", "%player_name%").startsWith("Ann <- [Local] Ann: %player_name%@Bob"));
         assertEquals("Ann <- [Local] Ann: @Bob\nBob <- [Local] Ann: @Bob\n", run("", JOIN + "chat Ann @Bob", "ping: true", "ping: false"));
     }
 
