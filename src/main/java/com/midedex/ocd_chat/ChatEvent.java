@@ -61,9 +61,9 @@ public class ChatEvent implements Listener {
         }
     }
 
-    String modifyMessage(PlayerChatEvent e, int i,boolean isSymvoled){
+    String modifyMessage(PlayerChatEvent e, int i,boolean noSymbol){
         //Изменении сообщения удаляя символ чата, вставляя ник игрока (ну и для плейсхолдерапи)
-        String chat_mes = isSymvoled?e.getMessage():e.getMessage().substring(1);
+        String chat_mes = noSymbol?e.getMessage():e.getMessage().substring(1);
         String mes = config.getString("chat.chat"+(i+1)+".c_type");
         mes = mes.replace("{player}", e.getPlayer().getName());
         mes = mes.replace("{message}",chat_mes);
