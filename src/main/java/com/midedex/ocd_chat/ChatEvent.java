@@ -103,11 +103,11 @@ public class ChatEvent implements Listener {
         for(int i = 0;i<mes.length();i++){
             if((mes.charAt(i)+"").equals(config.getString("ping.p_symbol"))){//Если найден символ
                 int y = i+1;
-                for(int F = i;F<mes.length();F++){//Поиск конец пробела
-                    if((mes.charAt(F)+"").equals(" ")){
+                for(int j = i;j<mes.length();j++){//Поиск конец пробела
+                    if((mes.charAt(j)+"").equals(" ")){
                         break;
                     }
-                    y = F;
+                    y = j;
                 }
                 if(nick.contains(mes.substring(i+1,y+1))){//Если пользователь онлайн то изменяет строку всавка п1 плейсхолдер заменяется на ник пользователя
                     String g = setPlaceholders(p,config.getString("ping.p_type")).replace("{player}",mes.substring(i+1,y+1));
