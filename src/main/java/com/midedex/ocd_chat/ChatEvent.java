@@ -93,9 +93,8 @@ public class ChatEvent implements Listener {
         }
     }
 
-    String modifyPingMessages(String message,Player p){
+    String modifyPingMessages(String mes,Player p){
         //Исправления на упоминании
-        String mes = message;
         List<String> nick = new ArrayList<>();
         for(Player player : Bukkit.getOnlinePlayers()){
             nick.add(player.getName());//Получении ников онлайновых пользователей
@@ -119,9 +118,8 @@ public class ChatEvent implements Listener {
         return mes;
     }
 
-    void sendMessage(Player player, String message,Player p){
+    void sendMessage(Player player, String mes,Player p){
         //Отправка самого сообщения
-        String mes = message;
         if(config.getBoolean("ping.can_ping")){//Если пинг включон
             mes = modifyPingMessages(mes,p);//Исправления строки
             String g = setPlaceholders(p,config.getString("ping.p_type"));//Заменяем плейсхолдеры и там и там
